@@ -121,8 +121,8 @@ public class AdmobBridge {
     /**
      * ADMOB Interstitial
      */
-    private static boolean isReady=false;
-    public static InterstitialAd interAd;
+    private static volatile boolean isReady=false;
+    public static volatile InterstitialAd interAd;
     public static void loadAdmobInterstitial(){
         AppActivity.cppSharedContext.runOnUiThread(new Runnable() {
             @Override
